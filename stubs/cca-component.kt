@@ -6,9 +6,9 @@ import java.util.function.Supplier
 import net.minecraft.*
 
 interface Component { fun readFromNbt(tag: class_2487); fun writeToNbt(tag: class_2487) }
-class ComponentKey<C : Component>(val id: class_2960) : WeakHashMap<Any, C>() {
+class ComponentKey<C : Component> : WeakHashMap<Any, C>() {
 	var factory: Supplier<out C>? = null
 	fun maybeGet(provider: Any): Optional<C> = Optional.ofNullable(factory?.let { getOrPut(provider, it::get) })
-	fun sync(provider: Any) = maybeGet(provider).ifPresent { println("sync $id: " + class_2487().apply(it::writeToNbt)) }
+	fun sync(provider: Any) = maybeGet(provider).ifPresent { println("sync to clients: " + class_2487().apply(it::writeToNbt)) }
 }
-object ComponentRegistry { @JvmStatic fun <C : Component> getOrCreate(id: class_2960, type: Class<C>) = ComponentKey<C>(id) }
+object ComponentRegistry { @JvmStatic fun <C : Component> getOrCreate(id: class_2960, type: Class<C>) = ComponentKey<C>() }

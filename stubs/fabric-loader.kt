@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader and the host: loads the mod through fabric.mod.json; main plays one player.
+// Stand-in for Fabric Loader and the host: loads the mod from fabric.mod.json; main is a console.
 package net.fabricmc.api
 
 import com.google.gson.JsonParser

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names): what the mod calls, over plain state.
+// Stand-in for Minecraft 1.20.1: what the mod calls, over plain state.
 package net.minecraft
 
-import com.mojang.brigadier.ArgumentBuilder
-import com.mojang.brigadier.Message
+import com.mojang.brigadier.*
 import com.mojang.brigadier.arguments.ArgumentType
 import java.util.*
 import java.util.function.*
 
-data class class_2960(val namespace: String, val path: String) { override fun toString() = "$namespace:$path" }
+data class class_2960(val namespace: String, val path: String)
 class class_5321<T>
 object class_7924 { @JvmField val field_41197 = class_5321<class_2378<class_1792>>() }
 object class_7923 { @JvmField val field_41177 = class_2378<class_1299<*>>() }
@@ -64,10 +63,10 @@ class class_2487 : LinkedHashMap<String, Any>() {
 class class_2499 : ArrayList<class_1799>()
 
 class class_1792(val id: String) {
-	@JvmField val tags = HashSet<class_6862<class_1792>>()
+	val tags = HashSet<class_6862<class_1792>>()
 	companion object { val items = HashMap<String, class_1792>(); @JvmStatic fun of(id: String) = items.getOrPut(id) { class_1792(id) } }
 }
-class class_1799(@JvmField val item: class_1792?, @JvmField var count: Int) {
+class class_1799(val item: class_1792?, var count: Int) {
 	fun method_7960() = item == null || count <= 0
 	fun method_31573(tag: class_6862<class_1792>) = item?.tags?.contains(tag) == true
 	fun method_7972() = class_1799(item, count)
@@ -104,7 +103,7 @@ class class_3545<A, B>(left: A, val right: B) { fun method_15441() = right }
 
 class class_1928 : HashMap<class_1928.class_4313<*>, Any?>() {
 	fun <T> method_20746(key: class_4313<T>) = getOrPut(key, key.type::create) as T
-	class class_4313<T>(val name: String, val type: class_4314<T>)
+	class class_4313<T>(val type: class_4314<T>)
 	fun interface class_4314<T> { fun create(): T }
 	class class_4310(@JvmField var value: Boolean) { fun method_20753() = value }
 	enum class class_5198 { field_24094 }
@@ -113,7 +112,7 @@ class class_1928 : HashMap<class_1928.class_4313<*>, Any?>() {
 class class_3414(val id: String) { override fun toString() = id }
 object class_3417 { @JvmField val field_14808 = class_3414("locked"); @JvmField val field_17604 = class_3414("open"); @JvmField val field_15210 = class_3414("vanish") }
 enum class class_3419 { field_15245 }
-data class class_2338(val x: Int, val y: Int, val z: Int)
+class class_2338(x: Int, y: Int, z: Int)
 class class_243(@JvmField val field_1352: Double, @JvmField val field_1351: Double, @JvmField val field_1350: Double) {
 	fun method_1031(x: Double, y: Double, z: Double) = class_243(field_1352 + x, field_1351 + y, field_1350 + z)
 	fun method_18805(x: Double, y: Double, z: Double) = class_243(field_1352 * x, field_1351 * y, field_1350 * z)
@@ -138,7 +137,7 @@ open class class_1937 {
 	fun method_8649(entity: class_1297) = entities.add(entity)
 	fun method_8587(entity: class_1297, box: class_238) = true
 	fun method_8320(pos: class_2338) = class_2680()
-	fun method_8396(player: class_1657?, pos: class_2338, sound: class_3414, category: class_3419, volume: Float, pitch: Float) = println("sound ${sound.also(sounds::add)} at $pos")
+	fun method_8396(player: class_1657?, pos: class_2338, sound: class_3414, category: class_3419, volume: Float, pitch: Float) = println("sound ${sound.also(sounds::add)}")
 	fun tick() { entities.toList().forEach { it.field_6012++; it.method_5773() }; entities.removeIf(class_1297::method_31481) }
 }
 class class_3218 : class_1937() { val scoreboard = class_2995(); fun method_14170() = scoreboard }
@@ -152,7 +151,7 @@ class class_1299<T>(val id: String) {
 enum class class_1311 { field_17715 }
 enum class class_1313 { field_6308 }
 enum class class_1268 { field_5808 }
-enum class class_1269(val result: String) { field_5811("pass"), field_5812("success"), field_5814("fail"); override fun toString() = result }
+enum class class_1269 { field_5811, field_5812, field_5814; override fun toString() = "pass success fail".split(" ")[ordinal] }
 class class_2940<T>
 class class_2941<T>
 object class_2943 { @JvmField val field_13313 = class_2941<Optional<UUID>>() }
@@ -165,8 +164,8 @@ class class_2945 : HashMap<class_2940<*>, Any?>() {
 interface class_2596<T>
 class class_2604(entity: class_1297) : class_2596<Any>
 open class class_1703
-class class_1707(@JvmField val rows: Int, @JvmField val inventory: class_1263) : class_1703() {
-	override fun toString() = "$rows-row chest screen over ${inventory.method_5439()} slots"
+class class_1707(val rows: Int, val inventory: class_1263) : class_1703() {
+	override fun toString() = "$rows-row chest over ${inventory.method_5439()} slots"
 	companion object { @JvmStatic fun method_19247(syncId: Int, playerInventory: class_1661, inventory: class_1263) = class_1707(6, inventory) }
 }
 interface class_3908 { fun method_5476(): class_2561; fun createMenu(syncId: Int, inventory: class_1661, player: class_1657): class_1703 }
@@ -181,7 +180,7 @@ open class class_1297(val type: class_1299<*>, val world: class_1937) {
 	@JvmField var field_6012 = 0
 	@JvmField var field_6014 = 0.0; @JvmField var field_6036 = 0.0; @JvmField var field_5969 = 0.0
 	@JvmField var field_5960 = false; @JvmField var field_6007 = false
-	@JvmField var waterHeight = 0.0; @JvmField var lavaHeight = 0.0
+	@JvmField var waterHeight = 0.0
 	init { method_5693() }
 	protected open fun method_5693() {}
 	open fun method_5773() {}
@@ -211,8 +210,8 @@ open class class_1297(val type: class_1299<*>, val world: class_1937) {
 	fun method_24828() = false
 	fun method_5751() = 0.5f
 	fun method_5799() = waterHeight > 0
-	fun method_5771() = lavaHeight > 0
-	fun method_5861(fluid: class_6862<*>) = if (fluid == class_3486.field_15517) waterHeight else lavaHeight
+	fun method_5771() = false
+	fun method_5861(fluid: class_6862<*>) = if (fluid == class_3486.field_15517) waterHeight else 0.0
 	fun method_5876() = method_5799()
 	fun method_5768() { removed = true }
 	fun method_31481() = removed

@@ -6,7 +6,7 @@ import java.util.function.BiConsumer
 import net.minecraft.*
 
 class TrinketInventory : class_1277(2)
-@JvmRecord data class SlotReference(val inventory: TrinketInventory, val index: Int)
+class SlotReference(val inventory: TrinketInventory, val index: Int) { fun inventory() = inventory; fun index() = index }
 class TrinketComponent {
 	@JvmField val inventory = TrinketInventory()
 	fun forEach(action: BiConsumer<SlotReference, class_1799>) = inventory.stacks.forEachIndexed { i, stack -> action.accept(SlotReference(inventory, i), stack) }

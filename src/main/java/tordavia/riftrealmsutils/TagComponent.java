@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import net.minecraft.class_2487;
 
-// The boat step height, and each player's tag, nick and formattings under the player's UUID.
 public class TagComponent implements AutoSyncedComponent {
     private class_2487 tags = new class_2487();
 

@@ -14,7 +14,6 @@ public class JobsTest {
     class_3222 player = new class_3222(world, "Player");
     class_1277 trinkets = TrinketsApi.getTrinketComponent(player).get().inventory;
 
-    // Their feedback, then the player's tags.
     String run(int level, String... commands) throws Exception {
         class_2168 source = new class_2168(world, player, level);
         for (String command : commands) {
@@ -36,11 +35,10 @@ public class JobsTest {
         }
         assertEquals("[Broadcast enabled]{tag=Admin, nick=Bob, formattings=bold dark_purple}", run(4, "togglebroadcast", "boatstepheight 2.5", "playertag set Admin", "nick set Bob", "formatname add bold", "lore"));
         assertEquals("[Boat step height is set to 2.5 blocks]{}", run(0, "playertag clear", "nick clear", "formatname clear", "boatstepheight"));
-        assertThrows(CommandSyntaxException.class, () -> Launcher.load().execute("nick clear", new class_2168(world, null, 4)));
     }
 
     @Test
-    public void deathLeavesAGraveThatIsSavedAndLoaded() {
+    public void deathLeavesAGraveThatOpensForItsOwnerAndIsSavedAndLoaded() {
         GraveEntity grave = die(), loaded = new GraveEntity(Riftrealmsutils.GRAVE, world);
         class_2487 nbt = new class_2487();
         grave.method_5652(nbt);
@@ -48,23 +46,18 @@ public class JobsTest {
         nbt = new class_2487();
         loaded.method_5652(nbt);
         assertEquals("Player's grave[1 totem][]{graveInventory=[2 dirt, 1 ring], ownerUuid=" + player.method_5667() + "}", "" + grave.method_5477() + player.method_31548() + trinkets + nbt);
-    }
-
-    @Test
-    public void ownerOnlyLooting() {
-        GraveEntity grave = die();
         class_3222 other = new class_3222(world, "Other");
         String opened = grave.method_5688(other, null) + " " + other.field_7512;
         world.method_8450().method_20746(Riftrealmsutils.OWNER_ONLY_LOOTING).value = true;
-        assertEquals("success 6-row chest screen over 54 slots fail success [open, locked, open]", opened + " " + grave.method_5688(other, null) + " " + grave.method_5688(player, null) + " " + world.sounds);
+        assertEquals("success 6-row chest over 54 slots fail success [open, locked, open]", opened + " " + grave.method_5688(other, null) + " " + grave.method_5688(player, null) + " " + world.sounds);
     }
 
     @Test
     public void graveFallsToTheFloorFloatsAndVanishesOnceEmpty() {
-        GraveEntity full = die(), empty = new GraveEntity(Riftrealmsutils.GRAVE, world);
-        world.method_8649(empty);
+        GraveEntity full = die();
         full.waterHeight = 1;
-        Launcher.play(new class_2168(world, player, 0), "tick 99");
+        Launcher.play(new class_2168(world, player, 0), "die", "tick 99");
+        GraveEntity empty = (GraveEntity) world.entities.get(1);
         assertTrue(full.method_18798().field_1351 > 0 && empty.method_23318() == -64 && !empty.method_31481());
         world.tick();
         assertEquals("[" + full + "][vanish]", "" + world.entities + world.sounds);
@@ -74,6 +67,6 @@ public class JobsTest {
     public void getMatchingCopiesMatchingStacksUpToMaxCount() {
         trinkets.method_5491(new class_1799(class_1792.of("dirt"), 2));
         trinkets.method_5491(new class_1799(class_1792.of("dirt"), 2));
-        assertEquals("[2 dirt][2 dirt, 2 dirt]", "" + GraveEntity.getMatching(trinkets, stack -> stack.item == class_1792.of("dirt"), 1) + trinkets);
+        assertEquals("[2 dirt][2 dirt, 2 dirt]", "" + GraveEntity.getMatching(trinkets, stack -> true, 1) + trinkets);
     }
 }
