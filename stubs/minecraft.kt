@@ -68,7 +68,7 @@ class class_1792(val id: String) {
 }
 class class_1799(val item: class_1792?, var count: Int) {
 	fun method_7960() = item == null || count <= 0
-	fun method_31573(tag: class_6862<class_1792>) = item?.tags?.contains(tag) == true
+	fun method_31573(tag: class_6862<class_1792>) = item != null && tag in item.tags
 	fun method_7972() = class_1799(item, count)
 	override fun toString() = "$count ${item?.id}"
 	companion object { @JvmField val field_8037 = class_1799(null, 0) }
@@ -86,7 +86,7 @@ open class class_1277(size: Int) : class_1263 {
 		stacks[slot] = stack.method_7972()
 		return class_1799.field_8037
 	}
-	fun method_7660() = stacks.filterNotTo(class_2499(), class_1799::method_7960)
+	fun method_7660() = stacks.filterNot(class_1799::method_7960).mapTo(class_2499(), class_1799::method_7972)
 	fun method_7659(list: class_2499) = list.forEach(::method_5491)
 	override fun toString() = stacks.filterNot(class_1799::method_7960).toString()
 }

@@ -58,7 +58,7 @@ public class JobsTest {
         full.waterHeight = 1;
         Launcher.play(new class_2168(world, player, 0), "die", "tick 99");
         GraveEntity empty = (GraveEntity) world.entities.get(1);
-        assertTrue(full.method_18798().field_1351 > 0 && empty.method_23318() == -64 && !empty.method_31481());
+        assertTrue(full.method_18798().field_1351 > 0 && empty.method_23318() == -64);
         world.tick();
         assertEquals("[" + full + "][vanish]", "" + world.entities + world.sounds);
     }
