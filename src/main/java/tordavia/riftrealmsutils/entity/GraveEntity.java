@@ -35,7 +35,6 @@ import net.minecraft.class_2945;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3486;
-import net.minecraft.class_3532;
 import net.minecraft.class_3908;
 
 import tordavia.riftrealmsutils.Riftrealmsutils;
@@ -167,16 +166,15 @@ public class GraveEntity extends class_1297 {
         super.method_5773();
 
         field_6014 = this.method_23317();
-        double d = this.method_23318();
-        field_6036 = d;
+        field_6036 = this.method_23318();
         field_5969 = this.method_23321();
         class_243 velocity = this.method_18798();
         // Buoyancy replaces gravity only when the fluid height exceeds method_5751() minus
         // 0.11111111.
         float f = this.method_5751() - 0.11111111F;
-        if (this.method_5799() && this.method_5861(class_3486.field_15517) > (double)f) {
+        if (this.method_5799() && this.method_5861(class_3486.field_15517) > f) {
             this.applyWaterBuoyancy();
-        } else if (this.method_5771() && this.method_5861(class_3486.field_15518) > (double)f) {
+        } else if (this.method_5771() && this.method_5861(class_3486.field_15518) > f) {
             this.applyLavaBuoyancy();
         } else if (!this.method_5740()) {
             this.method_18799(this.method_18798().method_1031(0.0D, -0.04D, 0.0D));
@@ -223,15 +221,11 @@ public class GraveEntity extends class_1297 {
             }
         }
 
-        boolean bl = class_3532.method_15357(this.field_6014) != class_3532.method_15357(this.method_23317()) || class_3532.method_15357(this.field_6036) != class_3532.method_15357(this.method_23318()) || class_3532.method_15357(this.field_5969) != class_3532.method_15357(this.method_23321());
-        int i = bl ? 2 : 40;
-
         this.field_6007 |= this.method_5876();
         if (!this.method_37908().field_9236) {
             // Set when the squared velocity change this tick exceeds 0.01, i.e. a change longer
             // than 0.1.
-            double e = this.method_18798().method_1020(velocity).method_1027();
-            if (e > 0.01D) {
+            if (this.method_18798().method_1020(velocity).method_1027() > 0.01D) {
                 this.field_6007 = true;
             }
         }
