@@ -171,10 +171,10 @@ public class GraveEntity extends class_1297 {
         class_243 velocity = this.method_18798();
         // Buoyancy replaces gravity only when the fluid height exceeds method_5751() minus
         // 0.11111111.
-        float f = this.method_5751() - 0.11111111F;
-        if (this.method_5799() && this.method_5861(class_3486.field_15517) > f) {
+        float fluidHeightThreshold = this.method_5751() - 0.11111111F;
+        if (this.method_5799() && this.method_5861(class_3486.field_15517) > fluidHeightThreshold) {
             this.applyWaterBuoyancy();
-        } else if (this.method_5771() && this.method_5861(class_3486.field_15518) > f) {
+        } else if (this.method_5771() && this.method_5861(class_3486.field_15518) > fluidHeightThreshold) {
             this.applyLavaBuoyancy();
         } else if (!this.method_5740()) {
             this.method_18799(this.method_18798().method_1031(0.0D, -0.04D, 0.0D));
@@ -200,23 +200,23 @@ public class GraveEntity extends class_1297 {
         // fourth tick. The phase is offset by method_5628.
         if (!this.method_24828() || this.method_18798().method_37268() > 9.999999747378752E-6D || (this.field_6012 + this.method_5628()) % 4 == 0) {
             this.method_5784(class_1313.field_6308, this.method_18798());
-            float g = 0.98F;
+            float horizontalDamping = 0.98F;
             if (this.method_24828()) {
                 // On ground, horizontal damping is the block-below factor times 0.98; otherwise
                 // 0.98 alone.
-                g = this.method_37908().method_8320(new class_2338(this.method_31477(), this.method_31478() - 1, this.method_31479())).method_26204().method_9499() * 0.98F;
+                horizontalDamping = this.method_37908().method_8320(new class_2338(this.method_31477(), this.method_31478() - 1, this.method_31479())).method_26204().method_9499() * 0.98F;
             }
 
             if (this.method_23318() <= -64.0) {
                 this.method_23327(this.method_23317(), -64.0, this.method_23321());
             }
 
-            this.method_18799(this.method_18798().method_18805(g, 0.98D, g));
+            this.method_18799(this.method_18798().method_18805(horizontalDamping, 0.98D, horizontalDamping));
             if (this.method_24828()) {
-                class_243 vec3d2 = this.method_18798();
-                if (vec3d2.field_1351 < 0.0D) {
+                class_243 groundVelocity = this.method_18798();
+                if (groundVelocity.field_1351 < 0.0D) {
                     // Downward speed on ground reverses and halves, e.g. -0.2 becomes 0.1.
-                    this.method_18799(vec3d2.method_18805(1.0D, -0.5D, 1.0D));
+                    this.method_18799(groundVelocity.method_18805(1.0D, -0.5D, 1.0D));
                 }
             }
         }
