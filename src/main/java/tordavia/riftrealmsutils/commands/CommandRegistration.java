@@ -17,11 +17,11 @@ public class CommandRegistration {
     public static void registerCommands(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment) {
         // Each run inverts the shared flag, so two runs restore the previous state; the feedback
         // reports the value after the flip.
-        dispatcher.register(class_2170.method_9247("togglebroadcast").requires(source -> source.method_9259(2)).executes((context -> {
+        dispatcher.register(class_2170.method_9247("togglebroadcast").requires(source -> source.method_9259(2)).executes(context -> {
             Riftrealmsutils.broadcastEnabled = !Riftrealmsutils.broadcastEnabled;
             context.getSource().method_9226(() -> class_2561.method_43470("Broadcast " + (Riftrealmsutils.broadcastEnabled ? "enabled" : "disabled")), true);
             return 1;
-        })));
+        }));
         // The requires check sits on the "value" argument, not the literal, so the bare form that
         // only reads the height has no such check.
         dispatcher.register(class_2170.method_9247("boatstepheight").then(class_2170.method_9244("value", FloatArgumentType.floatArg()).requires(serverCommandSource -> serverCommandSource.method_9259(4)).executes(context -> {

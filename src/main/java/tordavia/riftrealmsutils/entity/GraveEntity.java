@@ -103,7 +103,7 @@ public class GraveEntity extends class_1297 {
                 this.method_37908().method_8396(null, this.method_24515(), class_3417.field_17604, class_3419.field_15245, 1.0F, 1.0F);
             }
 
-            player.method_17355(new GraveEntity.GraveScreenHandlerFactory(this));
+            player.method_17355(new GraveScreenHandlerFactory(this));
             return class_1269.field_5812;
         }
     }
