@@ -259,11 +259,11 @@ public class GraveEntity extends class_1297 {
 
         for(int slot = 0; slot < inventory.method_5439(); ++slot) {
             class_1799 itemStack = inventory.method_5438(slot);
-            int absorbed = class_1262.method_29235(itemStack, shouldRemove, maxCount - counted, true);
-            if (absorbed > 0) {
+            int matched = class_1262.method_29235(itemStack, shouldRemove, maxCount - counted, true);
+            if (matched > 0) {
                 stacks.add(itemStack.method_7972());
             }
-            counted += absorbed;
+            counted += matched;
         }
 
         return stacks;

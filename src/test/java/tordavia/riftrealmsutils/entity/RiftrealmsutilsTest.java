@@ -9,7 +9,7 @@ import net.minecraft.*;
 import org.junit.Test;
 import tordavia.riftrealmsutils.Riftrealmsutils;
 
-public class JobsTest {
+public class RiftrealmsutilsTest {
     class_3218 world = new class_3218();
     class_3222 player = new class_3222(world, "Player");
     class_1277 trinkets = TrinketsApi.getTrinketComponent(player).get().inventory;
